@@ -1,0 +1,287 @@
+package app.announce;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.r_2;
+
+import app.announcement.Announcement;
+import app.color.ColorDialogBuilder;
+import app.color.ColorDialogs;
+import app.view.ViewBinder;
+
+import com.draletro.bigtextannouncements.AnnounceEditActivity;
+
+/**
+ * Edits text size, colours, font and background transparency; each change is written at once to
+ * the row and the host's preview is refreshed.
+ */
+public class TextStyleFragment extends r_2 implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
+    public TextView backToggleLabel;
+
+    public ImageView textColorView;
+
+    public CardView backToggleCard;
+
+    public CardView backColorCard;
+
+    public ImageView backColorView;
+
+    public TextView sizeLabel;
+
+    public SeekBar sizeSeekBar;
+
+    public Spinner fontSpinner;
+
+    public ContentValues settings;
+
+    public int itemId;
+
+    public int textSize;
+
+    public Announcement store;
+
+    public AnnounceHost host;
+
+    public int textColor;
+
+    public int backColor;
+
+    public TextStyleFragment() {
+        // -1 marks no row loaded until u() reads the "_id" argument.
+        this.itemId = -1;
+        // -1 is opaque white and -12303292 is 0xFF444444, a dark grey; both are replaced by the
+        // stored row's values in v().
+        this.textColor = -1;
+        this.backColor = -12303292;
+        // Default size before the stored row is read; the seek bar allows 0 to 300.
+        this.textSize = 82;
+    }
+
+    @Override
+    public final void t(Context context) {
+        super.t(context);
+        // host stays null unless the context implements AnnounceHost; the refreshPreview casts
+        // below then throw.
+        if (context instanceof AnnounceHost) {
+            this.host = (AnnounceHost)context;
+        }
+    }
+
+    @Override
+    public final void u(Bundle savedInstanceState) {
+        super.u(savedInstanceState);
+        this.itemId = g.getInt("_id", -1);
+        // store must be non-null for v(), which reads its fields without a check.
+        this.store = Announcement.loadById(this.itemId, this.g());
+    }
+
+    @Override
+    public final View v(LayoutInflater inflater, ViewGroup container) {
+        View v = inflater.inflate(2131493009, container, false);
+        this.settings = new ContentValues();
+        ((ImageView)v.findViewById(2131296526)).setOnClickListener(this);
+        ((ImageView)v.findViewById(2131296527)).setOnClickListener(this);
+        this.sizeLabel = (TextView)v.findViewById(2131296827);
+        this.backColorCard = (CardView)v.findViewById(2131296838);
+        this.backColorView = (ImageView)v.findViewById(2131296514);
+        this.backColorCard.setOnClickListener(this);
+        this.backColorView.setOnClickListener(this);
+        ((CardView)v.findViewById(2131296840)).setOnClickListener(this);
+        this.fontSpinner = (Spinner)v.findViewById(2131296737);
+        this.backToggleLabel = (TextView)v.findViewById(2131296829);
+        this.backToggleCard = (CardView)v.findViewById(2131296842);
+        this.sizeSeekBar = (SeekBar)v.findViewById(2131296712);
+        this.backToggleLabel = (TextView)v.findViewById(2131296829);
+        this.backToggleLabel.setText("YES");
+        CardView textColorCard = (CardView)v.findViewById(2131296847);
+        this.textColorView = (ImageView)v.findViewById(2131296525);
+        this.textColorView.setOnClickListener(this);
+        this.backToggleCard.setOnClickListener(this);
+        SeekBar seekBar = this.sizeSeekBar;
+        // The upper bound of 300 matches the limit on the increase button.
+        seekBar.setMax(300);
+        seekBar.setProgress(this.textSize);
+        seekBar.setOnSeekBarChangeListener(this);
+        TextView textView = this.sizeLabel;
+        textView.setText(this.textSize + "");
+        CardView textColorCard1 = (CardView)v.findViewById(2131296847);
+        textColorCard1.setOnClickListener(this);
+        ArrayAdapter adapter = new FontSpinnerAdapter(this, this.g(), this.l().getStringArray(2130903040));
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        Spinner spinner = this.fontSpinner;
+        spinner.setAdapter(adapter);
+        // Kind 0 tells the listener its owner is this fragment.
+        spinner.setOnItemSelectedListener(new SpinnerItemListener(0, this));
+        Announcement store1 = this.store;
+        if (store1.isBackTransparent == 1) {
+            this.backToggleLabel.setText("YES");
+        } else {
+            this.backToggleLabel.setText("NO");
+        }
+        this.sizeSeekBar.setProgress(store1.textSize);
+        this.textSize = store1.textSize;
+        ImageView textColorView = this.textColorView;
+        ViewBinder.applyColor(textColorView, store1.textColor);
+        this.textColor = store1.textColor;
+        TextView sizeLabel1 = this.sizeLabel;
+        sizeLabel1.setText(store1.textSize + "");
+        ImageView backColorView = this.backColorView;
+        ViewBinder.applyColor(backColorView, store1.backColor);
+        this.backColor = store1.backColor;
+        // setSelection may trigger onItemSelected, which writes fontIndex back to the row and
+        // refreshes the preview.
+        this.fontSpinner.setSelection(store1.fontIndex);
+        return v;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int id = view.getId();
+        switch (id) {
+            case 2131296525:
+            case 2131296847:
+                {
+                    ColorDialogBuilder builder = ColorDialogs.newBuilder();
+                    // Type 1 marks the text colour dialog; the background dialog uses 2, so the
+                    // result can be routed to the right field.
+                    builder.dialogType = 1;
+                    builder.showAlpha = true;
+                    builder.showPresets = true;
+                    builder.color = this.textColor;
+                    builder.show(this.g());
+                    return;
+                }
+            case 2131296526:
+                {
+                    // Decrease button: stops at 0, and a result of 0 is raised to 1, so a size of
+                    // 1 stays 1.
+                    int i = this.textSize;
+                    if (i > 0) {
+                        this.textSize = i - 1;
+                        SeekBar seekBar = this.sizeSeekBar;
+                        i = this.textSize;
+                        seekBar.setProgress(i);
+                        if (this.textSize == 0) {
+                            this.textSize = 1;
+                            this.sizeSeekBar.setProgress(1);
+                        }
+                        this.settings.clear();
+                        ContentValues contentValues = this.settings;
+                        contentValues.put("textsize", this.textSize);
+                        Announcement.update2(this.settings, this.itemId, this.g());
+                        TextView textView = this.sizeLabel;
+                        textView.setText(this.textSize + "");
+                        ((AnnounceEditActivity)this.host).refreshPreview();
+                    }
+                    break;
+                }
+            case 2131296527:
+                {
+                    int i = this.textSize;
+                    // Increase button: 300 is the cap, so pressing at 300 does nothing.
+                    if (i < 300) {
+                        i += 1;
+                        this.textSize = i;
+                        SeekBar seekBar = this.sizeSeekBar;
+                        i = this.textSize;
+                        seekBar.setProgress(i);
+                        // Cannot be true after an increment from a value of at least 0; kept
+                        // parallel with the decrease branch.
+                        if (this.textSize == 0) {
+                            this.textSize = 1;
+                            this.sizeSeekBar.setProgress(1);
+                        }
+                        this.settings.clear();
+                        ContentValues contentValues = this.settings;
+                        contentValues.put("textsize", this.textSize);
+                        Announcement.update2(this.settings, this.itemId, this.g());
+                        TextView textView = this.sizeLabel;
+                        textView.setText(this.textSize + "");
+                        ((AnnounceEditActivity)this.host).refreshPreview();
+                        return;
+                    }
+                    break;
+                }
+            case 2131296514:
+            case 2131296838:
+                {
+                    ColorDialogBuilder builder = ColorDialogs.newBuilder();
+                    builder.dialogType = 2;
+                    builder.showAlpha = true;
+                    builder.showPresets = true;
+                    builder.color = this.backColor;
+                    builder.show(this.g());
+                    return;
+                }
+            case 2131296842:
+                {
+                    this.settings.clear();
+                    TextView textView = this.backToggleLabel;
+                    // The label text is the only record of the current toggle state; YES means a
+                    // transparent background, stored as 1.
+                    if (textView.getText().toString().equalsIgnoreCase("YES")) {
+                        textView = this.backToggleLabel;
+                        textView.setText("NO");
+                        this.settings.put("isBackTransparent", 0);
+                        // Uses store.rowId while size edits use itemId; both come from the same
+                        // loaded row.
+                        Announcement.update2(this.settings, this.store.rowId, this.g());
+                    } else {
+                        textView = this.backToggleLabel;
+                        textView.setText("YES");
+                        this.settings.put("isBackTransparent", 1);
+                        Announcement.update2(this.settings, this.store.rowId, this.g());
+                    }
+                    ((AnnounceEditActivity)this.host).refreshPreview();
+                    return;
+                }
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // Only drags by the user update the field; the database write waits for
+        // onStopTrackingTouch, so one drag causes one write.
+        if (fromUser && seekBar.getId() == 2131296712) {
+            this.textSize = progress;
+        }
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {}
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        if (seekBar.getId() == 2131296712) {
+            // A size of 0 is not stored; the minimum saved size is 1.
+            if (this.textSize == 0) {
+                this.textSize = 1;
+                this.sizeSeekBar.setProgress(1);
+            }
+            this.settings.clear();
+            ContentValues contentValues = this.settings;
+            int i = this.textSize;
+            contentValues.put("textsize", i);
+            Announcement.update2(this.settings, this.itemId, this.g());
+            TextView tv = this.sizeLabel;
+            StringBuilder sb  = new StringBuilder();
+            sb.append(this.textSize);
+            sb.append("" );
+            tv.setText(sb.toString());
+        }
+        ((AnnounceEditActivity) this.host).refreshPreview();
+    }
+}
