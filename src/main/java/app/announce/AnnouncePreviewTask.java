@@ -31,14 +31,14 @@ public final class AnnouncePreviewTask implements Runnable {
         switch (this.mode) {
             case 0:
                 {
-                    Bitmap bitmap = AnnounceUtils.renderBitmap(this.activity.announcement, this.activity);
-                    this.activity.previewImage.setImageBitmap(bitmap);
+                    Bitmap bitmap = BitmapRenderer.renderTextBitmap(this.activity.announcement, this.activity);
+                    this.activity.icon.setImageBitmap(bitmap);
                     return;
                 }
             default:
                 {
-                    Bitmap bitmap = AnnounceUtils.renderBitmap(this.activity.announcement, this.activity);
-                    this.activity.previewImage.setImageBitmap(bitmap);
+                    Bitmap bitmap = BitmapRenderer.renderTextBitmap(this.activity.announcement, this.activity);
+                    this.activity.icon.setImageBitmap(bitmap);
                     // The directory is created on demand; the result of mkdir is not checked, so a
                     // failure shows up as the FileNotFoundException below.
                     File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),

@@ -2,16 +2,16 @@ package app.announce;
 
 import android.view.View;
 
-import app.compat.CompatDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Both modes dismiss the dialog; mode only selects a branch and does not change the result.
  */
 public final class DismissClickListener implements View.OnClickListener {
     public final int mode;
-    public final CompatDialog dialog;
+    public final AppCompatDialog dialog;
 
-    public DismissClickListener(CompatDialog dialog, int mode2) {
+    public DismissClickListener(AppCompatDialog dialog, int mode2) {
         this.mode = mode2;
         this.dialog = dialog;
     }

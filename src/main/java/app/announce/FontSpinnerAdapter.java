@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import app.compat.CompatActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Both the closed spinner and its dropdown rows use the same bundled font and grey text colour.
@@ -13,7 +13,7 @@ import app.compat.CompatActivity;
 public final class FontSpinnerAdapter extends ArrayAdapter {
     public final TextStyleFragment fragment;
 
-    public FontSpinnerAdapter(TextStyleFragment tf, CompatActivity context, String[] items) {
+    public FontSpinnerAdapter(TextStyleFragment tf, FragmentActivity context, String[] items) {
         super(context, android.R.layout.simple_spinner_item, items);
         this.fragment = tf;
     }
@@ -23,7 +23,7 @@ public final class FontSpinnerAdapter extends ArrayAdapter {
         // The dropdown reuses getView's layout rather than the dropdown resource, so both look
         // alike.
         TextView view = (TextView)super.getView(position, convertView, parent);
-        view.setTypeface(TypefaceCache.loadTypeface(this.fragment.g(), "antonio_regular.ttf"));
+        view.setTypeface(TypefaceCache.loadTypeface(this.fragment.requireActivity(), "antonio_regular.ttf"));
         // ARGB as a signed int; this equals 0xFF888888, an opaque mid grey.
         view.setTextColor(-7829368);
         return view;
@@ -32,7 +32,7 @@ public final class FontSpinnerAdapter extends ArrayAdapter {
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         TextView view = (TextView)super.getView(position, convertView, parent);
-        view.setTypeface(TypefaceCache.loadTypeface(this.fragment.g(), "antonio_regular.ttf"));
+        view.setTypeface(TypefaceCache.loadTypeface(this.fragment.requireActivity(), "antonio_regular.ttf"));
         view.setTextColor(-7829368);
         return view;
     }

@@ -13,17 +13,17 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.draletro.bigtextannouncements.mainApp;
 
-import ui.CompatActivity;
-import ui.CompatDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Two-step handler. A first click with 4+ stars turns the dialog into the thanks view, and the
  * next click opens the store listing. Fewer stars dismiss with a toast.
  */
 public final class RatePromptListener implements View.OnClickListener {
-    public final CompatActivity activity;
+    public final AppCompatActivity activity;
     public final String shareText;
-    public final CompatDialog dialog;
+    public final AppCompatDialog dialog;
     public final TextView rateTitle;
     public final TextView rateMessage;
     public final View ratingLayout;
@@ -36,7 +36,7 @@ public final class RatePromptListener implements View.OnClickListener {
     public final Button negativeButton;
     public final String negativeLabel;
 
-    public RatePromptListener(CompatActivity activity, String shareText, CompatDialog dialog,
+    public RatePromptListener(AppCompatActivity activity, String shareText, AppCompatDialog dialog,
                     TextView rateTitle, TextView rateMessage,
                     View ratingLayout, Button skipButton, TextView thanksTitle,
                     ImageView thanksImage, String thanksText,

@@ -13,12 +13,12 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
 
 import app.announcement.Announcement;
 import app.color.ColorDialogBuilder;
 import app.color.ColorDialogs;
-import app.view.ViewBinder;
+import ui.ViewBinder;
 
 import com.draletro.bigtextannouncements.AnnounceEditActivity;
 
@@ -26,7 +26,7 @@ import com.draletro.bigtextannouncements.AnnounceEditActivity;
  * Edits text size, colours, font and background transparency; each change is written at once to
  * the row and the host's preview is refreshed.
  */
-public class TextStyleFragment extends r_2 implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
+public class TextStyleFragment extends Fragment implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
     public TextView backToggleLabel;
 
     public ImageView textColorView;
@@ -58,10 +58,10 @@ public class TextStyleFragment extends r_2 implements View.OnClickListener, Seek
     public int backColor;
 
     public TextStyleFragment() {
-        // -1 marks no row loaded until u() reads the "_id" argument.
+        // -1 marks no row loaded until onCreate reads the "_id" argument.
         this.itemId = -1;
         // -1 is opaque white and -12303292 is 0xFF444444, a dark grey; both are replaced by the
-        // stored row's values in v().
+        // stored row's values in onCreateView.
         this.textColor = -1;
         this.backColor = -12303292;
         // Default size before the stored row is read; the seek bar allows 0 to 300.
@@ -69,8 +69,8 @@ public class TextStyleFragment extends r_2 implements View.OnClickListener, Seek
     }
 
     @Override
-    public final void t(Context context) {
-        super.t(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         // host stays null unless the context implements AnnounceHost; the refreshPreview casts
         // below then throw.
         if (context instanceof AnnounceHost) {
@@ -79,15 +79,15 @@ public class TextStyleFragment extends r_2 implements View.OnClickListener, Seek
     }
 
     @Override
-    public final void u(Bundle savedInstanceState) {
-        super.u(savedInstanceState);
-        this.itemId = g.getInt("_id", -1);
-        // store must be non-null for v(), which reads its fields without a check.
-        this.store = Announcement.loadById(this.itemId, this.g());
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.itemId = getArguments().getInt("_id", -1);
+        // store must be non-null for onCreateView, which reads its fields without a check.
+        this.store = Announcement.loadById(this.itemId, this.requireActivity());
     }
 
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(2131493009, container, false);
         this.settings = new ContentValues();
         ((ImageView)v.findViewById(2131296526)).setOnClickListener(this);
@@ -117,7 +117,7 @@ public class TextStyleFragment extends r_2 implements View.OnClickListener, Seek
         textView.setText(this.textSize + "");
         CardView textColorCard1 = (CardView)v.findViewById(2131296847);
         textColorCard1.setOnClickListener(this);
-        ArrayAdapter adapter = new FontSpinnerAdapter(this, this.g(), this.l().getStringArray(2130903040));
+        ArrayAdapter adapter = new FontSpinnerAdapter(this, this.requireActivity(), this.getResources().getStringArray(2130903040));
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         Spinner spinner = this.fontSpinner;
         spinner.setAdapter(adapter);
@@ -132,12 +132,12 @@ public class TextStyleFragment extends r_2 implements View.OnClickListener, Seek
         this.sizeSeekBar.setProgress(store1.textSize);
         this.textSize = store1.textSize;
         ImageView textColorView = this.textColorView;
-        ViewBinder.applyColor(textColorView, store1.textColor);
+        ViewBinder.setViewColor(textColorView, store1.textColor);
         this.textColor = store1.textColor;
         TextView sizeLabel1 = this.sizeLabel;
         sizeLabel1.setText(store1.textSize + "");
         ImageView backColorView = this.backColorView;
-        ViewBinder.applyColor(backColorView, store1.backColor);
+        ViewBinder.setViewColor(backColorView, store1.backColor);
         this.backColor = store1.backColor;
         // setSelection may trigger onItemSelected, which writes fontIndex back to the row and
         // refreshes the preview.
@@ -159,7 +159,7 @@ public class TextStyleFragment extends r_2 implements View.OnClickListener, Seek
                     builder.showAlpha = true;
                     builder.showPresets = true;
                     builder.color = this.textColor;
-                    builder.show(this.g());
+                    builder.show(this.requireActivity());
                     return;
                 }
             case 2131296526:
@@ -179,7 +179,7 @@ public class TextStyleFragment extends r_2 implements View.OnClickListener, Seek
                         this.settings.clear();
                         ContentValues contentValues = this.settings;
                         contentValues.put("textsize", this.textSize);
-                        Announcement.update2(this.settings, this.itemId, this.g());
+                        Announcement.update2(this.settings, this.itemId, this.requireActivity());
                         TextView textView = this.sizeLabel;
                         textView.setText(this.textSize + "");
                         ((AnnounceEditActivity)this.host).refreshPreview();
@@ -205,7 +205,7 @@ public class TextStyleFragment extends r_2 implements View.OnClickListener, Seek
                         this.settings.clear();
                         ContentValues contentValues = this.settings;
                         contentValues.put("textsize", this.textSize);
-                        Announcement.update2(this.settings, this.itemId, this.g());
+                        Announcement.update2(this.settings, this.itemId, this.requireActivity());
                         TextView textView = this.sizeLabel;
                         textView.setText(this.textSize + "");
                         ((AnnounceEditActivity)this.host).refreshPreview();
@@ -221,7 +221,7 @@ public class TextStyleFragment extends r_2 implements View.OnClickListener, Seek
                     builder.showAlpha = true;
                     builder.showPresets = true;
                     builder.color = this.backColor;
-                    builder.show(this.g());
+                    builder.show(this.requireActivity());
                     return;
                 }
             case 2131296842:
@@ -236,12 +236,12 @@ public class TextStyleFragment extends r_2 implements View.OnClickListener, Seek
                         this.settings.put("isBackTransparent", 0);
                         // Uses store.rowId while size edits use itemId; both come from the same
                         // loaded row.
-                        Announcement.update2(this.settings, this.store.rowId, this.g());
+                        Announcement.update2(this.settings, this.store.rowId, this.requireActivity());
                     } else {
                         textView = this.backToggleLabel;
                         textView.setText("YES");
                         this.settings.put("isBackTransparent", 1);
-                        Announcement.update2(this.settings, this.store.rowId, this.g());
+                        Announcement.update2(this.settings, this.store.rowId, this.requireActivity());
                     }
                     ((AnnounceEditActivity)this.host).refreshPreview();
                     return;
@@ -275,7 +275,7 @@ public class TextStyleFragment extends r_2 implements View.OnClickListener, Seek
             ContentValues contentValues = this.settings;
             int i = this.textSize;
             contentValues.put("textsize", i);
-            Announcement.update2(this.settings, this.itemId, this.g());
+            Announcement.update2(this.settings, this.itemId, this.requireActivity());
             TextView tv = this.sizeLabel;
             StringBuilder sb  = new StringBuilder();
             sb.append(this.textSize);

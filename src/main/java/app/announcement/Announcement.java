@@ -8,7 +8,7 @@ import android.net.Uri;
 
 import com.draletro.bigtextannouncements.data.AnnouncementContentProvider;
 
-import ui.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Each public field mirrors one column of AnnouncementMaster; flags such as isBold hold integers
@@ -91,7 +91,7 @@ public final class Announcement {
 
 //        to insert values
         Uri insertUri =
-                context.getContentResolver().insert(AnnouncementContentProvider.b, values);
+                context.getContentResolver().insert(AnnouncementContentProvider.CONTENT_URI, values);
 
 //        to get id of the inserted row
         announcement.rowId = (int) ContentUris.parseId(insertUri);
@@ -102,11 +102,11 @@ public final class Announcement {
      * AnnouncementDatabaseHelper.COLUMNS, so every name read below must appear in that array or
      * getColumnIndex returns -1.
      */
-    public static Announcement loadById(int rowId, BaseActivity context) {
+    public static Announcement loadById(int rowId, FragmentActivity context) {
 
 //        get cursor
         Cursor cursor = context.getContentResolver().query(
-                Uri.parse(AnnouncementContentProvider.b + "/" + rowId),
+                Uri.parse(AnnouncementContentProvider.CONTENT_URI + "/" + rowId),
                 AnnouncementDatabaseHelper.COLUMNS, null, null, null);
 
 //        cursor.moveToFirst() moves to the first row of the result set.
@@ -222,7 +222,7 @@ public final class Announcement {
     public static void update2(ContentValues values, int rowId, Context context) {
 
         // For example, row 7 gives the provider URI followed by "/7".
-        Uri uri = Uri.parse(AnnouncementContentProvider.b + "/" + rowId);
+        Uri uri = Uri.parse(AnnouncementContentProvider.CONTENT_URI + "/" + rowId);
 
         // No selection is passed, so the id in the URI alone picks the row.
         context.getContentResolver().update(uri, values, null, null);

@@ -1,14 +1,14 @@
 package app.announcement;
 
-import app.announce.AnnouncementClickListener;
+import app.announce.AnnounceMenuListener;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.draletro.bigtextannouncements.R;
 
-import recycler.Adapter;
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import java.util.ArrayList;
 
@@ -24,12 +24,12 @@ public final class AnnouncementAdapter extends Adapter {
      * items.size() or binding will throw IndexOutOfBoundsException.
      */
     public final int count;       // Total number of items
-    public final AnnouncementClickListener clickListener; // Click callback
+    public final AnnounceMenuListener clickListener; // Click callback
 
     /**
      * The listener given here is handed to every view holder this adapter creates.
      */
-    public AnnouncementAdapter(ArrayList items, int count, AnnouncementClickListener clickListener) {
+    public AnnouncementAdapter(ArrayList items, int count, AnnounceMenuListener clickListener) {
         this.items = items;
         this.count = count;
         this.clickListener = clickListener;

@@ -1,6 +1,6 @@
 package app.announcement;
 
-import app.announce.AnnouncementClickListener;
+import app.announce.AnnounceMenuListener;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.draletro.bigtextannouncements.R;
 
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 // ğŸ”¹ Ek single announcement card ka ViewHolder
 public final class AnnouncementViewHolder extends ViewHolder {
@@ -21,7 +21,7 @@ public final class AnnouncementViewHolder extends ViewHolder {
     public final View.OnClickListener clickListener; // Click event handle karega
 
     // ğŸ”¹ Constructor â€” UI components ko reference karta hai
-    public AnnouncementViewHolder(View view, AnnouncementClickListener clickListener) {
+    public AnnouncementViewHolder(View view, AnnounceMenuListener clickListener) {
         // The view passed in must be inflated from the announcement row layout, since the lookups
         // below expect its ids.
         super(view); // Base ViewHolder ko view pass kiya
@@ -31,10 +31,10 @@ public final class AnnouncementViewHolder extends ViewHolder {
         this.titleView = (TextView) view.findViewById(R.id.tv_announcement_itself);
         // Title find kiya using layout ID
 
-        this.leftIcon = (ImageView) view.findViewById(R.id.left_icon);
+        this.leftIcon = (ImageView) view.findViewById(R.id.btn_update);
         // Left icon find kiya
 
-        this.rightIcon = (ImageView) view.findViewById(R.id.right_icon);
+        this.rightIcon = (ImageView) view.findViewById(R.id.btn_delete);
         // Right icon find kiya
 
         this.clickListener = clickListener;

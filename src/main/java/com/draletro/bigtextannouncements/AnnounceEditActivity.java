@@ -9,11 +9,8 @@ import app.announce.TextStyleFragment;
 
 import app.announcement.Announcement;
 
-import permission.PermissionRequester;
-
 import picker.ColorPickerListener;
 
-import tabs.TabPageChangeListener;
 import tabs.TabSelectListener;
 
 import ui.ViewBinder;
@@ -82,13 +79,13 @@ public class AnnounceEditActivity extends AppCompatActivity implements AnnounceH
         setContentView(R.layout.activity_announce_edit_1);
         setSupportActionBar((Toolbar) findViewById(R.id.appbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().enableHomeDisplay();
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         this.contentValues = new ContentValues();
         this.editor_text = (EditText) findViewById(R.id.editor_text);
         this.icon = (ImageView) findViewById(R.id.icon);
         this.viewPager = (ViewPager) findViewById(R.id.viewpager);
         this.tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        TabPageChangeListener pageChangeListener = new TabPageChangeListener(this.tabLayout);
+        TabLayout.TabLayoutOnPageChangeListener pageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(this.tabLayout);
         this.viewPager.addOnPageChangeListener(pageChangeListener);
         this.tabLayout.setOnTabSelectedListener(new TabSelectListener(this, 1));
         findViewById(R.id.btnBack).setOnClickListener(this);
@@ -108,8 +105,7 @@ public class AnnounceEditActivity extends AppCompatActivity implements AnnounceH
             this.viewPager.setAdapter(announcePagerAdapter);
             // The pager fragments receive the row id rather than the object, so they read and
             // write the same stored row.
-            this.viewPager.mPopulatePending = false;
-            this.viewPager.setCurrentItemInternal(0, 0, false, false);
+            this.viewPager.setCurrentItem(0, false);
             this.tabLayout.setupWithViewPager(this.viewPager);
         } else {
             this.announcement = new Announcement();
@@ -142,8 +138,7 @@ public class AnnounceEditActivity extends AppCompatActivity implements AnnounceH
             this.announcementId = this.announcement.rowId;
             AnnouncePagerAdapter announcePagerAdapter2 = new AnnouncePagerAdapter(getSupportFragmentManager(), this.announcement.rowId);
             this.viewPager.setAdapter(announcePagerAdapter2);
-            this.viewPager.mPopulatePending = false;
-            this.viewPager.setCurrentItemInternal(0, 0, false, false);
+            this.viewPager.setCurrentItem(0, false);
             this.tabLayout.setupWithViewPager(this.viewPager);
         }
         this.editor_text.setText(this.announcement.textItself);
@@ -214,7 +209,7 @@ public class AnnounceEditActivity extends AppCompatActivity implements AnnounceH
                     // in which case nothing is requested.
                     return false;
                 }
-                PermissionRequester.request(this, permissions, 1);
+                requestPermissions(permissions, 1);
                 return false;
             }
         }

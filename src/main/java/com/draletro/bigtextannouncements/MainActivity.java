@@ -1,6 +1,6 @@
 package com.draletro.bigtextannouncements;
 
-import announce.MainListener;
+import app.announce.AnnounceMenuListener;
 
 import app.announcement.Announcement;
 import app.announcement.AnnouncementAdapter;
@@ -12,13 +12,13 @@ import ui.ViewBinder;
 
 import android.database.Cursor;
 import android.os.Bundle;
-import android.util.Log;
-import android.view.View;
+import android.view.MenuItem;
 import android.view.Window;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,46 +46,20 @@ public class MainActivity extends AppCompatActivity implements ItemSelectedListe
         setContentView(R.layout.activity_main_1);
         Toolbar toolbar = (Toolbar) findViewById(R.id.appbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().applyDefaultDisplay();
+        getSupportActionBar().setDefaultDisplayHomeAsUpEnabled(true);
         this.recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         this.recyclerView.setHasFixedSize(true);
-        // The value 1 is the vertical orientation. It is set again on the next line.
-        this.layoutManager = new LinearLayoutManager(1);
+        // The manager starts vertical (1). It is set again on the next line.
+        this.layoutManager = new LinearLayoutManager(this);
         this.layoutManager.setOrientation(1);
         this.recyclerView.setLayoutManager(this.layoutManager);
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
-        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.setDrawerListener(toggle);
         // Syncs the toggle's indicator with the current drawer state.
-        DrawerLayout toggleDrawerLayout = toggle.mDrawerLayout;
-        boolean open = false;
-        // 8388611 is Gravity.START, so the drawer on the start edge is checked.
-        View drawer = toggleDrawerLayout.findDrawerWithGravity(8388611);
-        if (drawer != null) {
-            open = DrawerLayout.isDrawerOpen(drawer);
-        }
-        if (open) {
-            toggle.setPosition(1.0f);
-        } else {
-            toggle.setPosition(0.0f);
-        }
-        View drawer2 = toggleDrawerLayout.findDrawerWithGravity(8388611);
-        boolean openNow = drawer2 != null ? DrawerLayout.isDrawerOpen(drawer2) : false;
-        // The accessibility description announces the action the button will take, so an open
-        // drawer gets the "close" text.
-        int i = openNow ? toggle.mCloseDrawerContentDescRes : toggle.mOpenDrawerContentDescRes;
-        // The warning is logged at most once per toggle, only when the navigation icon is hidden.
-        if (!toggle.mWarnedForDisplayHomeAsUp) {
-            ActionBarDrawerToggle.Delegate delegate = toggle.mActivityImpl;
-            if (!delegate.isNavigationVisible()) {
-                Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                toggle.mWarnedForDisplayHomeAsUp = true;
-            }
-        }
-        ActionBarDrawerToggle.Delegate upDelegate = toggle.mActivityImpl;
-        upDelegate.setActionBarUpIndicator(toggle.mSlider, i);
+        toggle.syncState();
         ((NavigationView) findViewById(R.id.navigationView)).setNavigationItemSelectedListener(this);
-        ((FloatingActionButton) findViewById(R.id.fab)).setOnClickListener(new MainListener(this, 0));
+        ((FloatingActionButton) findViewById(R.id.fab)).setOnClickListener(new AnnounceMenuListener(this, 0));
         ViewBinder.bind(this);
     }
 
@@ -139,9 +113,17 @@ public class MainActivity extends AppCompatActivity implements ItemSelectedListe
                 // copied into plain objects.
                 query.close();
             }
-            AnnouncementAdapter announcementAdapter = new AnnouncementAdapter(arrayList, arrayList.size(), new MainListener(this, 1));
+            AnnouncementAdapter announcementAdapter = new AnnouncementAdapter(arrayList, arrayList.size(), new AnnounceMenuListener(this, 1));
             this.recyclerView.setAdapter(announcementAdapter);
         }
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
+        // The drawer's one item asks for a rating.
+        ViewBinder.showRatePrompt(this);
+        ((DrawerLayout) findViewById(R.id.drawerLayout)).closeDrawer(GravityCompat.START);
+        return true;
     }
 
     @Override

@@ -1,0 +1,7 @@
+package app.announce;
+
+/**
+ * Marks an activity that hosts the announcement editor's fragments.
+ */
+public interface AnnounceHost {
+}
