@@ -2,7 +2,7 @@ package app.collections;
 
 import app.announce.BitmapRenderer;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ArrayUtils extends BitmapRenderer {
 

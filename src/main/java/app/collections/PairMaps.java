@@ -3,7 +3,7 @@ package app.collections;
 import app.announce.BitmapRenderer;
 import app.util.Pair;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -52,7 +52,7 @@ public abstract class PairMaps extends BitmapRenderer {
             // otherwise an empty map is returned
             // which doesn't have any values
 
-            return EmptyMap.INSTANCE;
+            return Collections.EMPTY_MAP;
         }
     }
 }

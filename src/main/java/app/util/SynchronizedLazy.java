@@ -1,8 +1,8 @@
 package app.util;
 
-import androidx.activity.o_2;
+import kotlin.jvm.functions.Function0;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -14,10 +14,10 @@ public final class SynchronizedLazy implements Serializable {
      * Volatile so the read outside the lock sees a value that another thread has fully published.
      */
     public volatile Object _value;
-    public o_2 initializer;
+    public Function0 initializer;
     public final Object lock;
 
-    public SynchronizedLazy(o_2 initializer) {
+    public SynchronizedLazy(Function0 initializer) {
         this.initializer = initializer;
         this._value = Sentinel.UNINITIALIZED;
         // Locks on itself, so outside code that synchronizes on this object also blocks
@@ -46,11 +46,11 @@ public final class SynchronizedLazy implements Serializable {
             if (obj2 == unitialized) {
 
                 // the initializer must still be there
-                o_2 init = this.initializer;
+                Function0 init = this.initializer;
                 Intrinsics.checkNotNull(init);
 
                 // creating new values
-                obj2 = init.a();
+                obj2 = init.invoke();
                 this._value = obj2;
                 // The initializer is dropped after one run so whatever it references can be
                 // collected, and it never runs twice.
