@@ -1,13 +1,13 @@
 package factory;
 
-import model.Extras;
-import model.ExtrasImpl;
+import extras.ExtrasBase;
+import extras.InitialExtras;
 
 public class ExtrasFactory {
     /**
      * Each call returns a new instance.
      */
-    public Extras createExtras() {
-        return new ExtrasImpl();
+    public ExtrasBase createExtras() {
+        return new InitialExtras();
     }
 }
