@@ -36,8 +36,7 @@ import android.widget.TextView;
 
 import androidx.emoji2.text.c_2;
 import androidx.emoji2.text.g_2;
-import androidx.emoji2.text.r_2;
-import androidx.emoji2.text.s_2;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 import androidx.emoji2.text.u_2;
 import androidx.fragment.app.T_2;
 
@@ -49,7 +48,7 @@ import delegates.Delegate;
 
 import emoji.FontProviderHelper;
 
-import font.FontRequest;
+import androidx.core.provider.FontRequest;
 
 import futures.AbstractFuture;
 import futures.Listener;
@@ -76,7 +75,7 @@ import metadata.MetadataList;
 import app.announcement.Announcement;
 
 import recycler.LayoutManager;
-import recycler.State;
+import androidx.recyclerview.widget.RecyclerView.State;
 
 import reflect.KotlinClass;
 
@@ -85,11 +84,11 @@ import support.SupportCallback;
 import transition.ViewApi29;
 import transition.ViewGroupApi29;
 
-import ui.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import util.ViewBinder;
+import androidx.core.util.Preconditions;
 
-import widget.ResourceManager;
+import androidx.appcompat.widget.ResourceManagerInternal;
 import widget.TooltipApi26;
 import widget.TooltipHandler;
 
@@ -243,7 +242,7 @@ public abstract class BitmapRenderer implements SupportCallback {
      * Returns null when no system-app provider answers the emoji font intent, or when its package
      * cannot be resolved. API 28+ uses c_2 for reading signatures.
      */
-    public static s_2 createEmojiFontProvider(Context context) {
+    public static FontRequestEmojiCompatConfig createEmojiFontProvider(Context context) {
         FontProviderHelper helper;
 
         if (Build.VERSION.SDK_INT >= 28) {
@@ -253,7 +252,7 @@ public abstract class BitmapRenderer implements SupportCallback {
         }
 
         PackageManager packageManager = context.getPackageManager();
-        ViewBinder.checkNotNull(packageManager, "Package manager required to locate emoji font provider");
+        Preconditions.checkNotNull(packageManager, "Package manager required to locate emoji font provider");
 
         ProviderInfo providerInfo = null;
 
@@ -306,7 +305,7 @@ public abstract class BitmapRenderer implements SupportCallback {
             return null;
         }
 
-        return new s_2(new r_2(context, fontRequest));
+        return new FontRequestEmojiCompatConfig(context, fontRequest);
     }
 
     /**
@@ -402,7 +401,7 @@ public abstract class BitmapRenderer implements SupportCallback {
     /**
      * apply() writes asynchronously. RatePromptListener passes -1 here.
      */
-    public static void saveLastAskTime(CompatActivity activity, long time) {
+    public static void saveLastAskTime(AppCompatActivity activity, long time) {
         SharedPreferences.Editor editor = activity.getSharedPreferences("SP_RATE_LIBRARY", 0).edit();
         editor.putLong("SP_KEY_LAST_ASK_TIME", time);
         editor.apply();
@@ -524,7 +523,7 @@ public abstract class BitmapRenderer implements SupportCallback {
     public static Class themedResourceCacheClass;
 
     public static Drawable getDrawable(Context context, int resId) {
-        return ResourceManager.get().getDrawable(context, resId);
+        return ResourceManagerInternal.get().getDrawable(context, resId);
     }
 
     /**

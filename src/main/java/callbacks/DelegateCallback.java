@@ -1,0 +1,7 @@
+package callbacks;
+
+/**
+ * Callback type named only in BitmapRenderer.getAccessibilityDelegate; it has no members.
+ */
+public class DelegateCallback {
+}

@@ -1,0 +1,7 @@
+package delegates;
+
+/**
+ * Delegate type returned by BitmapRenderer.getAccessibilityDelegate; it has no members.
+ */
+public class Delegate {
+}

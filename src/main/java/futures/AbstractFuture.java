@@ -1,0 +1,7 @@
+package futures;
+
+/**
+ * Type named only in BitmapRenderer's abstract methods; it has no members.
+ */
+public class AbstractFuture {
+}

@@ -1,0 +1,7 @@
+package reflect;
+
+/**
+ * A class reference; ClassContainer holds the Java class behind it.
+ */
+public interface KotlinClass {
+}
