@@ -15,12 +15,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 
 /**
@@ -37,7 +40,9 @@ public class StartApp {
     public void start() throws Exception {
         android.content.Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity activity = start(launch);
+        ActivityController<? extends Activity> current = start(launch);
+        Activity activity = current.get();
+        ArrayDeque<ActivityController<? extends Activity>> below = new ArrayDeque<>();
         String steps = System.getProperty("steps", "");
         for (String step : steps.isEmpty() ? new String[0] : steps.split(",")) {
             Dialog dialog = ShadowDialog.getLatestDialog();
@@ -54,11 +59,15 @@ public class StartApp {
             shadowOf(android.os.Looper.getMainLooper()).idle();
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
-                activity = start(next);
-            } else if (activity.isFinishing()) {
-                System.out.println("finished: " + activity.getClass().getSimpleName());
+                below.push(current);
+                current = start(next);
+                activity = current.get();
+            } else if (activity.isFinishing() && !below.isEmpty()) {
+                // back on the screen below, which resumes
+                current = below.pop().pause().resume();
+                activity = current.get();
             }
-            System.out.println("step " + step + " -> " + activity.getClass().getSimpleName());
+            System.out.println("step " + step + " -> " + activity.getClass().getSimpleName() + ", toast: " + ShadowToast.getTextOfLatestToast());
         }
         write(activity.getWindow().getDecorView(), "screen.png");
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -67,9 +76,9 @@ public class StartApp {
         }
     }
 
-    private static Activity start(Intent intent) throws Exception {
+    private static ActivityController<? extends Activity> start(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().visible().get();
+        return Robolectric.buildActivity(type, intent).setup().visible();
     }
 
     private static int id(String name) {
