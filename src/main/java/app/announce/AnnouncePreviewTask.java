@@ -40,7 +40,7 @@ public final class AnnouncePreviewTask implements Runnable {
                     Bitmap bitmap = BitmapRenderer.renderTextBitmap(this.activity.announcement, this.activity);
                     this.activity.icon.setImageBitmap(bitmap);
                     // The directory is created on demand; the result of mkdir is not checked, so a
-                    // failure shows up as the FileNotFoundException below.
+                    // failure shows up as the FileNotFoundException below and its toast.
                     File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                             "Announcements");
                     if (!dir.exists()) {
@@ -56,12 +56,14 @@ public final class AnnouncePreviewTask implements Runnable {
                         stream.flush();
                         stream.close();
                         // The toast appears only when the write finished without an exception;
-                        // failures are printed and give the user no message.
+                        // failures are printed and tell the user that the image was not saved.
                         Toast.makeText(this.activity, "Image saved successfully. Check in your gallery app.", 1).show();
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(this.activity, "Image could not be saved.", 1).show();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(this.activity, "Image could not be saved.", 1).show();
                     }
                     return;
                 }

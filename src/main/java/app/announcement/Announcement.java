@@ -207,8 +207,10 @@ public final class Announcement {
             announcement.strokeColor = cursor.getInt(cursor.getColumnIndex("strokeColor"));
         }
 
-//        closing cursor
-        cursor.close();
+//        closing cursor, when the provider gave one
+        if (cursor != null) {
+            cursor.close();
+        }
 
         // The albumUrl column is read but not copied into the result, so it never reaches the
         // returned object.
