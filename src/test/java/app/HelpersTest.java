@@ -10,8 +10,7 @@ import android.text.InputFilter;
 import android.text.method.TransformationMethod;
 import android.view.*;
 import android.widget.FrameLayout;
-import androidx.emoji2.text.g_2;
-import androidx.emoji2.text.u_2;
+import androidx.emoji2.text.EmojiCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.*;
 import app.announce.*;
@@ -27,13 +26,12 @@ import java.nio.*;
 import java.nio.channels.FileChannel;
 import java.nio.file.Files;
 import java.util.*;
-import jvm.ClassContainer;
 import metadata.MetadataList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import recycler.LayoutManager;
+import kotlin.jvm.internal.Reflection;
 
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
@@ -145,8 +143,8 @@ public class HelpersTest {
     }
 
     @Test public void rendererGetJavaObjectType() {
-        assertEquals(Integer.class, BitmapRenderer.getJavaObjectType(new ClassContainer(int.class)));
-        assertEquals(String.class, BitmapRenderer.getJavaObjectType(new ClassContainer(String.class)));
+        assertEquals(Integer.class, BitmapRenderer.getJavaObjectType(Reflection.getOrCreateKotlinClass(int.class)));
+        assertEquals(String.class, BitmapRenderer.getJavaObjectType(Reflection.getOrCreateKotlinClass(String.class)));
     }
 
     @Test public void rendererPlayTogether() {
@@ -183,11 +181,11 @@ public class HelpersTest {
                 View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 500, 300);
         rv.scrollBy(0, 140);
-        LayoutManager lm = new LayoutManager(llm);
-        g_2 h = new g_2(OrientationHelper.createVerticalHelper(llm));
+        RecyclerView.LayoutManager lm = llm;
+        OrientationHelper h = OrientationHelper.createVerticalHelper(llm);
         View v = llm.getChildAt(0), v2 = llm.getChildAt(llm.getChildCount() - 1);
-        assertEquals(1, LayoutManager.getPosition(v));
-        assertEquals(4, LayoutManager.getPosition(v2));
+        assertEquals(1, lm.getPosition(v));
+        assertEquals(4, lm.getPosition(v2));
         assertEquals(0, BitmapRenderer.computeScrollExtent(st[0], h, null, v2, lm, true));
         assertEquals(0, BitmapRenderer.computeScrollOffset(st[0], h, v, null, lm, true, false));
         assertEquals(0, BitmapRenderer.computeScrollRange(st[0], h, null, v2, lm, true));
@@ -195,11 +193,11 @@ public class HelpersTest {
         assertEquals(1, BitmapRenderer.computeScrollOffset(st[0], h, v, v2, lm, false, false));
         assertEquals(15, BitmapRenderer.computeScrollOffset(st[0], h, v, v2, lm, false, true));
         assertEquals(4, BitmapRenderer.computeScrollRange(st[0], h, v, v2, lm, false));
-        float span = h.b(v2) - h.e(v);
+        float span = h.getDecoratedEnd(v2) - h.getDecoratedStart(v);
         assertEquals(400, (int) span);
         assertEquals((int) (span / 4 * 20), BitmapRenderer.computeScrollExtent(st[0], h, v, v2, lm, true));
-        assertEquals(Math.round(1 * span / 4 + h.k() - h.e(v)), BitmapRenderer.computeScrollOffset(st[0], h, v, v2, lm, true, false));
-        assertEquals(Math.min(h.l(), (int) span), BitmapRenderer.computeScrollRange(st[0], h, v, v2, lm, true));
+        assertEquals(Math.round(1 * span / 4 + h.getStartAfterPadding() - h.getDecoratedStart(v)), BitmapRenderer.computeScrollOffset(st[0], h, v, v2, lm, true, false));
+        assertEquals(Math.min(h.getTotalSpace(), (int) span), BitmapRenderer.computeScrollRange(st[0], h, v, v2, lm, true));
     }
 
     @Test public void rendererViewHelpers() {
@@ -246,7 +244,7 @@ public class HelpersTest {
     static class Renderer extends BitmapRenderer {
         public void updateCursor() {} public void onApplyFailed(Throwable t) {} public View findViewById(int i) { return null; }
         public boolean isAvailable() { return false; } public boolean onKeyDownEvent(int i, KeyEvent k) { return false; }
-        public void setInitCallback(u_2 c) {} public Object onActivityResultValue(int r, Intent d) { return null; }
+        public void setInitCallback(EmojiCompat.InitCallback c) {} public Object onActivityResultValue(int r, Intent d) { return null; }
         public void onSelectionChanged(Waiter w, Waiter n) {} public void onUncaughtError(Waiter w, Thread t) {}
         public void setClickable(boolean b) {} public void setHapticFeedbackEnabled(boolean b) {} public void setSelected(boolean b) {}
         public void onGallery() {} public void attach() {} public void setVisible(boolean b) {} public void setTitle(int i) {}

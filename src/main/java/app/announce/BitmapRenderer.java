@@ -34,19 +34,15 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.TextView;
 
-import androidx.emoji2.text.c_2;
-import androidx.emoji2.text.g_2;
+import androidx.emoji2.text.DefaultEmojiCompatConfig;
+import androidx.emoji2.text.EmojiCompat;
 import androidx.emoji2.text.FontRequestEmojiCompatConfig;
-import androidx.emoji2.text.u_2;
-import androidx.fragment.app.T_2;
 
 import callbacks.DelegateCallback;
 
 import com.draletro.bigtextannouncements.R;
 
 import delegates.Delegate;
-
-import emoji.FontProviderHelper;
 
 import androidx.core.provider.FontRequest;
 
@@ -68,16 +64,16 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import jvm.ClassContainer;
-
 import metadata.MetadataList;
 
 import app.announcement.Announcement;
 
-import recycler.LayoutManager;
+import androidx.recyclerview.widget.OrientationHelper;
+import androidx.recyclerview.widget.RecyclerView.LayoutManager;
 import androidx.recyclerview.widget.RecyclerView.State;
 
-import reflect.KotlinClass;
+import kotlin.jvm.internal.ClassBasedDeclarationContainer;
+import kotlin.reflect.KClass;
 
 import support.SupportCallback;
 
@@ -118,7 +114,7 @@ public abstract class BitmapRenderer implements SupportCallback {
 
     public abstract boolean onKeyDownEvent(int i, KeyEvent keyEvent);
 
-    public abstract void setInitCallback(u_2 callback);
+    public abstract void setInitCallback(EmojiCompat.InitCallback callback);
 
     public abstract Object onActivityResultValue(int resultCode, Intent data);
 
@@ -191,17 +187,18 @@ public abstract class BitmapRenderer implements SupportCallback {
 
     /**
      * Returns 0 if there are no children, no items, or either view is null. With smooth scrolling
-     * it scales (b(view2) - e(view)) by item count over the positions covered. For example, 300
-     * across positions 2..4 (3 positions) with 20 items gives 300 / 3 * 20 = 2000.
+     * it scales (getDecoratedEnd(view2) - getDecoratedStart(view)) by item count over the positions
+     * covered. For example, 300 across positions 2..4 (3 positions) with 20 items gives
+     * 300 / 3 * 20 = 2000.
      */
-    public static int computeScrollExtent(State state, g_2 helper, View view, View view2, LayoutManager layoutManager, boolean smoothScrollbarEnabled) {
+    public static int computeScrollExtent(State state, OrientationHelper helper, View view, View view2, LayoutManager layoutManager, boolean smoothScrollbarEnabled) {
         if (layoutManager.getChildCount() == 0 || state.getItemCount() == 0 || view == null || view2 == null) {
             return 0;
         }
         if (!smoothScrollbarEnabled) {
             return state.getItemCount();
         }
-        return (int) ((((float) (helper.b(view2) - helper.e(view))) / ((float) (Math.abs(LayoutManager.getPosition(view) - LayoutManager.getPosition(view2)) + 1))) * ((float) state.getItemCount()));
+        return (int) ((((float) (helper.getDecoratedEnd(view2) - helper.getDecoratedStart(view))) / ((float) (Math.abs(layoutManager.getPosition(view) - layoutManager.getPosition(view2)) + 1))) * ((float) state.getItemCount()));
     }
 
     /**
@@ -209,46 +206,46 @@ public abstract class BitmapRenderer implements SupportCallback {
      * higher position, otherwise the items before the lower one. For example, 20 items with max 14
      * gives 20 - 14 - 1 = 5.
      */
-    public static int computeScrollOffset(State state, g_2 helper, View view, View view2, LayoutManager layoutManager, boolean smoothScrollbarEnabled, boolean reverseLayout) {
+    public static int computeScrollOffset(State state, OrientationHelper helper, View view, View view2, LayoutManager layoutManager, boolean smoothScrollbarEnabled, boolean reverseLayout) {
         if (layoutManager.getChildCount() == 0 || state.getItemCount() == 0 || view == null || view2 == null) {
             return 0;
         }
-        int min = Math.min(LayoutManager.getPosition(view), LayoutManager.getPosition(view2));
-        int max = Math.max(LayoutManager.getPosition(view), LayoutManager.getPosition(view2));
+        int min = Math.min(layoutManager.getPosition(view), layoutManager.getPosition(view2));
+        int max = Math.max(layoutManager.getPosition(view), layoutManager.getPosition(view2));
         int itemsBefore = reverseLayout ? Math.max(0, (state.getItemCount() - max) - 1) : Math.max(0, min);
         if (!smoothScrollbarEnabled) {
             return itemsBefore;
         }
-        // Smooth result: itemsBefore times the average size per covered position, plus (k() -
-        // e(view)), rounded. For example, 5 * (300 / 3) + (-40) = 460.
-        return Math.round((((float) itemsBefore) * (((float) Math.abs(helper.b(view2) - helper.e(view))) / ((float) (Math.abs(LayoutManager.getPosition(view) - LayoutManager.getPosition(view2)) + 1)))) + ((float) (helper.k() - helper.e(view))));
+        // Smooth result: itemsBefore times the average size per covered position, plus
+        // (getStartAfterPadding() - getDecoratedStart(view)), rounded. For example, 5 * (300 / 3) + (-40) = 460.
+        return Math.round((((float) itemsBefore) * (((float) Math.abs(helper.getDecoratedEnd(view2) - helper.getDecoratedStart(view))) / ((float) (Math.abs(layoutManager.getPosition(view) - layoutManager.getPosition(view2)) + 1)))) + ((float) (helper.getStartAfterPadding() - helper.getDecoratedStart(view))));
     }
 
     /**
      * Same empty guard as the two methods above. The non-smooth result is the count of positions
-     * between the two views, inclusive. The smooth result is capped at l().
+     * between the two views, inclusive. The smooth result is capped at getTotalSpace().
      */
-    public static int computeScrollRange(State state, g_2 helper, View view, View view2, LayoutManager layoutManager, boolean smoothScrollbarEnabled) {
+    public static int computeScrollRange(State state, OrientationHelper helper, View view, View view2, LayoutManager layoutManager, boolean smoothScrollbarEnabled) {
         if (layoutManager.getChildCount() == 0 || state.getItemCount() == 0 || view == null || view2 == null) {
             return 0;
         }
         if (!smoothScrollbarEnabled) {
-            return Math.abs(LayoutManager.getPosition(view) - LayoutManager.getPosition(view2)) + 1;
+            return Math.abs(layoutManager.getPosition(view) - layoutManager.getPosition(view2)) + 1;
         }
-        return Math.min(helper.l(), helper.b(view2) - helper.e(view));
+        return Math.min(helper.getTotalSpace(), helper.getDecoratedEnd(view2) - helper.getDecoratedStart(view));
     }
 
     /**
      * Returns null when no system-app provider answers the emoji font intent, or when its package
-     * cannot be resolved. API 28+ uses c_2 for reading signatures.
+     * cannot be resolved. API 28+ uses the API 28 helper for reading signatures.
      */
     public static FontRequestEmojiCompatConfig createEmojiFontProvider(Context context) {
-        FontProviderHelper helper;
+        DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper helper;
 
         if (Build.VERSION.SDK_INT >= 28) {
-            helper = new c_2(12);
+            helper = new DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API28();
         } else {
-            helper = new FontProviderHelper(12);
+            helper = new DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper();
         }
 
         PackageManager packageManager = context.getPackageManager();
@@ -283,7 +280,7 @@ public abstract class BitmapRenderer implements SupportCallback {
             try {
                 String authority = providerInfo.authority;
                 String packageName = providerInfo.packageName;
-                Signature[] signatures = helper.getSignatures(packageManager, packageName);
+                Signature[] signatures = helper.getSigningSignatures(packageManager, packageName);
                 // Every signature of the package goes into one inner list. The request therefore
                 // carries exactly one certificate set.
                 ArrayList arraylist = new ArrayList();
@@ -390,7 +387,7 @@ public abstract class BitmapRenderer implements SupportCallback {
                 // In FlatBuffers the vtable sits at the table position minus the signed offset
                 // stored there. Its first short is the vtable size.
                 int vtableStart = metadataList.vtableStart = tablePosition - data.getInt(tablePosition);
-                metadataList.vtableSize = ((ByteBuffer) metadataList.buffer).getShort(vtableStart);
+                metadataList.vtableSize = metadataList.buffer.getShort(vtableStart);
                 return metadataList;
             }
         }
@@ -426,7 +423,7 @@ public abstract class BitmapRenderer implements SupportCallback {
         /* If #textItself undefined show default text */
         if (textItself.length() == 0) { textItself = "Your text"; }
         /* Set font for text from /assets by #fontIndex */
-        String fontfile = T_2.d(fontname, ".ttf");
+        String fontfile = fontname + ".ttf";
 
         /* construct & style TextView */
         TextView textview = (TextView) LayoutInflater.
@@ -623,10 +620,10 @@ public abstract class BitmapRenderer implements SupportCallback {
 
     /**
      * Maps a primitive type to its boxed class and returns other classes unchanged. The argument
-     * must be a ClassContainer, or the cast throws.
+     * must be a ClassBasedDeclarationContainer, or the cast throws.
      */
-    public static final Class getJavaObjectType(KotlinClass kotlinClass) {
-        Class javaClass = ((ClassContainer) kotlinClass).getJavaClass();
+    public static final Class getJavaObjectType(KClass kotlinClass) {
+        Class javaClass = ((ClassBasedDeclarationContainer) kotlinClass).getJClass();
         if (javaClass.isPrimitive()) {
             switch (javaClass.getName()) {
                 case "double":
@@ -733,7 +730,6 @@ public abstract class BitmapRenderer implements SupportCallback {
             }
         } catch (NoSuchMethodError | NoClassDefFoundError unused) {
         }
-        boolean z = false;
         try {
             if (isTagEnabledMethod == null) {
                 traceAppTag = Trace.class.getField("TRACE_TAG_APP").getLong(null);
@@ -752,7 +748,7 @@ public abstract class BitmapRenderer implements SupportCallback {
                 }
             } else {
                 Log.v("Trace", "Unable to call isTagEnabled via reflection", e);
-                return z;
+                return false;
             }
         }
     }

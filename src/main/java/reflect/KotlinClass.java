@@ -1,7 +1,0 @@
-package reflect;
-
-/**
- * A class reference; ClassContainer holds the Java class behind it.
- */
-public interface KotlinClass {
-}
