@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
+
 import app.announce.AnnounceHost;
 import app.announcement.Announcement;
-import app.color.ColorDialogBuilder;
-import app.color.ColorDialogs;
 
 import com.draletro.bigtextannouncements.AnnounceEditActivity;
 import com.draletro.bigtextannouncements.R;
@@ -82,11 +82,11 @@ public class ShadowFragment extends Fragment implements View.OnClickListener {
             ((AnnounceEditActivity) this.host).refreshPreview();
         } else {
             // Type 3 routes the picked colour to the shadow.
-            ColorDialogBuilder builder = ColorDialogs.newBuilder();
-            builder.dialogType = 3;
-            builder.showAlpha = true;
-            builder.showPresets = true;
-            builder.color = this.shadowColor;
+            ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
+            builder.setDialogId(3);
+            builder.setShowAlphaSlider(true);
+            builder.setAllowPresets(true);
+            builder.setColor(this.shadowColor);
             builder.show(this.requireActivity());
         }
     }

@@ -15,9 +15,9 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
+
 import app.announcement.Announcement;
-import app.color.ColorDialogBuilder;
-import app.color.ColorDialogs;
 import ui.ViewBinder;
 
 import com.draletro.bigtextannouncements.AnnounceEditActivity;
@@ -152,13 +152,13 @@ public class TextStyleFragment extends Fragment implements View.OnClickListener,
             case 2131296525:
             case 2131296847:
                 {
-                    ColorDialogBuilder builder = ColorDialogs.newBuilder();
+                    ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
                     // Type 1 marks the text colour dialog; the background dialog uses 2, so the
                     // result can be routed to the right field.
-                    builder.dialogType = 1;
-                    builder.showAlpha = true;
-                    builder.showPresets = true;
-                    builder.color = this.textColor;
+                    builder.setDialogId(1);
+                    builder.setShowAlphaSlider(true);
+                    builder.setAllowPresets(true);
+                    builder.setColor(this.textColor);
                     builder.show(this.requireActivity());
                     return;
                 }
@@ -216,11 +216,11 @@ public class TextStyleFragment extends Fragment implements View.OnClickListener,
             case 2131296514:
             case 2131296838:
                 {
-                    ColorDialogBuilder builder = ColorDialogs.newBuilder();
-                    builder.dialogType = 2;
-                    builder.showAlpha = true;
-                    builder.showPresets = true;
-                    builder.color = this.backColor;
+                    ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
+                    builder.setDialogId(2);
+                    builder.setShowAlphaSlider(true);
+                    builder.setAllowPresets(true);
+                    builder.setColor(this.backColor);
                     builder.show(this.requireActivity());
                     return;
                 }

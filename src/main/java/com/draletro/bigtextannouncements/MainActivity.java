@@ -6,8 +6,6 @@ import app.announcement.Announcement;
 import app.announcement.AnnouncementAdapter;
 import app.announcement.AnnouncementDatabaseHelper;
 
-import navigation.ItemSelectedListener;
-
 import ui.ViewBinder;
 
 import android.database.Cursor;
@@ -33,7 +31,7 @@ import java.util.ArrayList;
  * Lists all stored announcements, newest first. The list is rebuilt on every resume so edits made
  * in other screens appear.
  */
-public class MainActivity extends AppCompatActivity implements ItemSelectedListener {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
     public LinearLayoutManager layoutManager;
     public RecyclerView recyclerView;
 
