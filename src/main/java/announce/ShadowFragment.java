@@ -78,7 +78,7 @@ public class ShadowFragment extends Fragment implements View.OnClickListener {
             this.shadowToggleLabel.setText(enable ? "YES" : "NO");
             this.settings.clear();
             this.settings.put("isShadowEnable", enable ? 1 : 0);
-            Announcement.update2(this.settings, this.itemId, this.requireActivity());
+            Announcement.update(this.settings, this.itemId, this.requireActivity());
             ((AnnounceEditActivity) this.host).refreshPreview();
         } else {
             // Type 3 routes the picked colour to the shadow.

@@ -32,13 +32,13 @@ public final class AnnouncePreviewTask implements Runnable {
             case 0:
                 {
                     Bitmap bitmap = BitmapRenderer.renderTextBitmap(this.activity.announcement, this.activity);
-                    this.activity.icon.setImageBitmap(bitmap);
+                    this.activity.previewImage.setImageBitmap(bitmap);
                     return;
                 }
             default:
                 {
                     Bitmap bitmap = BitmapRenderer.renderTextBitmap(this.activity.announcement, this.activity);
-                    this.activity.icon.setImageBitmap(bitmap);
+                    this.activity.previewImage.setImageBitmap(bitmap);
                     // The directory is created on demand; the result of mkdir is not checked, so a
                     // failure shows up as the FileNotFoundException below and its toast.
                     File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),

@@ -25,12 +25,12 @@ public final class AnnounceTextWatcher implements TextWatcher {
             activity.contentValues.put("textItself", s.toString());
             // Writes to the row the activity is editing, then redraws so the preview matches what
             // is stored.
-            Announcement.update2(activity.contentValues, activity.announcement.rowId, activity);
+            Announcement.update(activity.contentValues, activity.announcement.rowId, activity);
             activity.refreshPreview();
         } else {
             activity.contentValues.clear();
             activity.contentValues.put("textItself", "Your text");
-            Announcement.update2(activity.contentValues, activity.announcement.rowId, activity);
+            Announcement.update(activity.contentValues, activity.announcement.rowId, activity);
             activity.refreshPreview();        }
     }
 

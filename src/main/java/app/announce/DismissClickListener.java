@@ -11,8 +11,8 @@ public final class DismissClickListener implements View.OnClickListener {
     public final int mode;
     public final AppCompatDialog dialog;
 
-    public DismissClickListener(AppCompatDialog dialog, int mode2) {
-        this.mode = mode2;
+    public DismissClickListener(AppCompatDialog dialog, int mode) {
+        this.mode = mode;
         this.dialog = dialog;
     }
 

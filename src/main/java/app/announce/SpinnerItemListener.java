@@ -37,7 +37,7 @@ public final class SpinnerItemListener implements AdapterView.OnItemSelectedList
                     // fontIndex.
                     fragment.settings.clear();
                     fragment.settings.put("fontIndex", position);
-                    Announcement.update2(fragment.settings, fragment.itemId, fragment.requireActivity());
+                    Announcement.update(fragment.settings, fragment.itemId, fragment.requireActivity());
                     ((AnnounceEditActivity) fragment.host).refreshPreview();
                     return;
                 }

@@ -115,8 +115,7 @@ public class TextStyleFragment extends Fragment implements View.OnClickListener,
         seekBar.setOnSeekBarChangeListener(this);
         TextView textView = this.sizeLabel;
         textView.setText(this.textSize + "");
-        CardView textColorCard1 = (CardView)v.findViewById(2131296847);
-        textColorCard1.setOnClickListener(this);
+        textColorCard.setOnClickListener(this);
         ArrayAdapter adapter = new FontSpinnerAdapter(this, this.requireActivity(), this.getResources().getStringArray(2130903040));
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         Spinner spinner = this.fontSpinner;
@@ -134,8 +133,7 @@ public class TextStyleFragment extends Fragment implements View.OnClickListener,
         ImageView textColorView = this.textColorView;
         ViewBinder.setViewColor(textColorView, store1.textColor);
         this.textColor = store1.textColor;
-        TextView sizeLabel1 = this.sizeLabel;
-        sizeLabel1.setText(store1.textSize + "");
+        this.sizeLabel.setText(store1.textSize + "");
         ImageView backColorView = this.backColorView;
         ViewBinder.setViewColor(backColorView, store1.backColor);
         this.backColor = store1.backColor;
@@ -179,7 +177,7 @@ public class TextStyleFragment extends Fragment implements View.OnClickListener,
                         this.settings.clear();
                         ContentValues contentValues = this.settings;
                         contentValues.put("textsize", this.textSize);
-                        Announcement.update2(this.settings, this.itemId, this.requireActivity());
+                        Announcement.update(this.settings, this.itemId, this.requireActivity());
                         TextView textView = this.sizeLabel;
                         textView.setText(this.textSize + "");
                         ((AnnounceEditActivity)this.host).refreshPreview();
@@ -205,7 +203,7 @@ public class TextStyleFragment extends Fragment implements View.OnClickListener,
                         this.settings.clear();
                         ContentValues contentValues = this.settings;
                         contentValues.put("textsize", this.textSize);
-                        Announcement.update2(this.settings, this.itemId, this.requireActivity());
+                        Announcement.update(this.settings, this.itemId, this.requireActivity());
                         TextView textView = this.sizeLabel;
                         textView.setText(this.textSize + "");
                         ((AnnounceEditActivity)this.host).refreshPreview();
@@ -236,12 +234,12 @@ public class TextStyleFragment extends Fragment implements View.OnClickListener,
                         this.settings.put("isBackTransparent", 0);
                         // Uses store.rowId while size edits use itemId; both come from the same
                         // loaded row.
-                        Announcement.update2(this.settings, this.store.rowId, this.requireActivity());
+                        Announcement.update(this.settings, this.store.rowId, this.requireActivity());
                     } else {
                         textView = this.backToggleLabel;
                         textView.setText("YES");
                         this.settings.put("isBackTransparent", 1);
-                        Announcement.update2(this.settings, this.store.rowId, this.requireActivity());
+                        Announcement.update(this.settings, this.store.rowId, this.requireActivity());
                     }
                     ((AnnounceEditActivity)this.host).refreshPreview();
                     return;
@@ -275,7 +273,7 @@ public class TextStyleFragment extends Fragment implements View.OnClickListener,
             ContentValues contentValues = this.settings;
             int i = this.textSize;
             contentValues.put("textsize", i);
-            Announcement.update2(this.settings, this.itemId, this.requireActivity());
+            Announcement.update(this.settings, this.itemId, this.requireActivity());
             TextView tv = this.sizeLabel;
             StringBuilder sb  = new StringBuilder();
             sb.append(this.textSize);

@@ -221,7 +221,7 @@ public final class Announcement {
      * Only the columns present in values are changed; the row is addressed by appending its id to
      * the provider URI.
      */
-    public static void update2(ContentValues values, int rowId, Context context) {
+    public static void update(ContentValues values, int rowId, Context context) {
 
         // For example, row 7 gives the provider URI followed by "/7".
         Uri uri = Uri.parse(AnnouncementContentProvider.CONTENT_URI + "/" + rowId);

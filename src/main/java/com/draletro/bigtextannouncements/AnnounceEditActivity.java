@@ -48,7 +48,7 @@ public class AnnounceEditActivity extends AppCompatActivity implements AnnounceH
     public int announcementId = 0;
     public ContentValues contentValues;
     public EditText editor_text;
-    public ImageView icon;
+    public ImageView previewImage;
     public TabLayout tabLayout;
     public ViewPager viewPager;
 
@@ -82,14 +82,14 @@ public class AnnounceEditActivity extends AppCompatActivity implements AnnounceH
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         this.contentValues = new ContentValues();
         this.editor_text = (EditText) findViewById(R.id.editor_text);
-        this.icon = (ImageView) findViewById(R.id.icon);
+        this.previewImage = (ImageView) findViewById(R.id.icon);
         this.viewPager = (ViewPager) findViewById(R.id.viewpager);
         this.tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         TabLayout.TabLayoutOnPageChangeListener pageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(this.tabLayout);
         this.viewPager.addOnPageChangeListener(pageChangeListener);
         this.tabLayout.setOnTabSelectedListener(new TabSelectListener(this, 1));
         findViewById(R.id.btnBack).setOnClickListener(this);
-        this.icon.setOnClickListener(this);
+        this.previewImage.setOnClickListener(this);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             // With no "_id" extra the id stays 0. The load below then decides whether an existing
@@ -136,8 +136,8 @@ public class AnnounceEditActivity extends AppCompatActivity implements AnnounceH
             // reloads and updates depend on this id.
             Announcement.save(this.announcement, this);
             this.announcementId = this.announcement.rowId;
-            AnnouncePagerAdapter announcePagerAdapter2 = new AnnouncePagerAdapter(getSupportFragmentManager(), this.announcement.rowId);
-            this.viewPager.setAdapter(announcePagerAdapter2);
+            AnnouncePagerAdapter announcePagerAdapter = new AnnouncePagerAdapter(getSupportFragmentManager(), this.announcement.rowId);
+            this.viewPager.setAdapter(announcePagerAdapter);
             this.viewPager.setCurrentItem(0, false);
             this.tabLayout.setupWithViewPager(this.viewPager);
         }
@@ -241,14 +241,14 @@ public class AnnounceEditActivity extends AppCompatActivity implements AnnounceH
         // The row is reloaded first so the image reflects edits that fragments wrote straight to
         // storage. The task is posted so it runs after layout.
         this.announcement = Announcement.loadById(this.announcement.rowId, this);
-        this.icon.post(new AnnouncePreviewTask(this, 1));
+        this.previewImage.post(new AnnouncePreviewTask(this, 1));
     }
 
     public final void refreshPreview() {
         // Same reload as in saveImage. The task's second argument selects preview rather than
         // save.
         this.announcement = Announcement.loadById(this.announcement.rowId, this);
-        this.icon.post(new AnnouncePreviewTask(this, 0));
+        this.previewImage.post(new AnnouncePreviewTask(this, 0));
     }
 
     // type: 1 = text color, 2 = background color, 3 = shadow color.
@@ -259,7 +259,7 @@ public class AnnounceEditActivity extends AppCompatActivity implements AnnounceH
             // along with this one.
             this.contentValues.clear();
             this.contentValues.put("textColor", Integer.valueOf(color));
-            Announcement.update2(this.contentValues, this.announcement.rowId, this);
+            Announcement.update(this.contentValues, this.announcement.rowId, this);
             // Every attached style fragment is updated so its swatch and cached colour match what
             // was just stored.
             for (Fragment next : getSupportFragmentManager().getFragments()) {
@@ -272,21 +272,21 @@ public class AnnounceEditActivity extends AppCompatActivity implements AnnounceH
         } else if (type == 2) {
             this.contentValues.clear();
             this.contentValues.put("backColor", Integer.valueOf(color));
-            Announcement.update2(this.contentValues, this.announcement.rowId, this);
-            for (Fragment next2 : getSupportFragmentManager().getFragments()) {
-                if (next2 instanceof TextStyleFragment) {
-                    TextStyleFragment textStyleFragment2 = (TextStyleFragment) next2;
-                    ViewBinder.setViewColor(textStyleFragment2.backColorView, color);
-                    textStyleFragment2.backColor = color;
+            Announcement.update(this.contentValues, this.announcement.rowId, this);
+            for (Fragment next : getSupportFragmentManager().getFragments()) {
+                if (next instanceof TextStyleFragment) {
+                    TextStyleFragment textStyleFragment = (TextStyleFragment) next;
+                    ViewBinder.setViewColor(textStyleFragment.backColorView, color);
+                    textStyleFragment.backColor = color;
                 }
             }
         } else if (type == 3) {
             this.contentValues.clear();
             this.contentValues.put("shadowColor", Integer.valueOf(color));
-            Announcement.update2(this.contentValues, this.announcement.rowId, this);
-            for (Fragment next3 : getSupportFragmentManager().getFragments()) {
-                if (next3 instanceof ShadowFragment) {
-                    ShadowFragment shadowFragment = (ShadowFragment) next3;
+            Announcement.update(this.contentValues, this.announcement.rowId, this);
+            for (Fragment next : getSupportFragmentManager().getFragments()) {
+                if (next instanceof ShadowFragment) {
+                    ShadowFragment shadowFragment = (ShadowFragment) next;
                     ViewBinder.setViewColor(shadowFragment.shadowColorView, color);
                     shadowFragment.shadowColor = color;
                 }

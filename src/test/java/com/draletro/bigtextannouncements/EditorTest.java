@@ -62,7 +62,7 @@ public class EditorTest {
 
     private int previewPixel() {
         shadowOf(Looper.getMainLooper()).idle();
-        Bitmap preview = ((BitmapDrawable) editor.icon.getDrawable()).getBitmap();
+        Bitmap preview = ((BitmapDrawable) editor.previewImage.getDrawable()).getBitmap();
         return preview.getPixel(2, 2);
     }
 
@@ -101,7 +101,7 @@ public class EditorTest {
     @Test
     public void previewTapAndBack() {
         assertEquals(Color.BLUE, previewPixel());
-        editor.icon.performClick();
+        editor.previewImage.performClick();
         assertTrue(editor.editor_text.hasFocus());
         InputMethodManager imm = (InputMethodManager) editor.getSystemService(Context.INPUT_METHOD_SERVICE);
         assertTrue(shadowOf(imm).isSoftInputVisible());
@@ -206,7 +206,7 @@ public class EditorTest {
         shadowOf(Looper.getMainLooper()).idle();
         byte[] bytes = Files.readAllBytes(jpeg.toPath());
         Bitmap saved = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-        assertEquals(((BitmapDrawable) editor.icon.getDrawable()).getBitmap().getWidth(), saved.getWidth());
+        assertEquals(((BitmapDrawable) editor.previewImage.getDrawable()).getBitmap().getWidth(), saved.getWidth());
         assertEquals("Image saved successfully. Check in your gallery app.", ShadowToast.getTextOfLatestToast());
 
         assertTrue(jpeg.delete());
