@@ -21,6 +21,7 @@ import app.announcement.Announcement;
 import ui.ViewBinder;
 
 import com.draletro.bigtextannouncements.AnnounceEditActivity;
+import com.draletro.bigtextannouncements.R;
 
 /**
  * Edits text size, colours, font and background transparency; each change is written at once to
@@ -88,24 +89,24 @@ public class TextStyleFragment extends Fragment implements View.OnClickListener,
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(2131493009, container, false);
+        View v = inflater.inflate(R.layout.fragment_text_style, container, false);
         this.settings = new ContentValues();
-        ((ImageView)v.findViewById(2131296526)).setOnClickListener(this);
-        ((ImageView)v.findViewById(2131296527)).setOnClickListener(this);
-        this.sizeLabel = (TextView)v.findViewById(2131296827);
-        this.backColorCard = (CardView)v.findViewById(2131296838);
-        this.backColorView = (ImageView)v.findViewById(2131296514);
+        ((ImageView)v.findViewById(R.id.btn_size_minus)).setOnClickListener(this);
+        ((ImageView)v.findViewById(R.id.btn_size_plus)).setOnClickListener(this);
+        this.sizeLabel = (TextView)v.findViewById(R.id.tv_text_size);
+        this.backColorCard = (CardView)v.findViewById(R.id.card_back_color);
+        this.backColorView = (ImageView)v.findViewById(R.id.img_back_color);
         this.backColorCard.setOnClickListener(this);
         this.backColorView.setOnClickListener(this);
-        ((CardView)v.findViewById(2131296840)).setOnClickListener(this);
-        this.fontSpinner = (Spinner)v.findViewById(2131296737);
-        this.backToggleLabel = (TextView)v.findViewById(2131296829);
-        this.backToggleCard = (CardView)v.findViewById(2131296842);
-        this.sizeSeekBar = (SeekBar)v.findViewById(2131296712);
-        this.backToggleLabel = (TextView)v.findViewById(2131296829);
+        ((CardView)v.findViewById(R.id.card_font)).setOnClickListener(this);
+        this.fontSpinner = (Spinner)v.findViewById(R.id.spinner_font);
+        this.backToggleLabel = (TextView)v.findViewById(R.id.tv_back_transparent);
+        this.backToggleCard = (CardView)v.findViewById(R.id.card_back_transparent);
+        this.sizeSeekBar = (SeekBar)v.findViewById(R.id.seek_text_size);
+        this.backToggleLabel = (TextView)v.findViewById(R.id.tv_back_transparent);
         this.backToggleLabel.setText("YES");
-        CardView textColorCard = (CardView)v.findViewById(2131296847);
-        this.textColorView = (ImageView)v.findViewById(2131296525);
+        CardView textColorCard = (CardView)v.findViewById(R.id.card_text_color);
+        this.textColorView = (ImageView)v.findViewById(R.id.img_text_color);
         this.textColorView.setOnClickListener(this);
         this.backToggleCard.setOnClickListener(this);
         SeekBar seekBar = this.sizeSeekBar;
@@ -116,7 +117,7 @@ public class TextStyleFragment extends Fragment implements View.OnClickListener,
         TextView textView = this.sizeLabel;
         textView.setText(this.textSize + "");
         textColorCard.setOnClickListener(this);
-        ArrayAdapter adapter = new FontSpinnerAdapter(this, this.requireActivity(), this.getResources().getStringArray(2130903040));
+        ArrayAdapter adapter = new FontSpinnerAdapter(this, this.requireActivity(), this.getResources().getStringArray(R.array.array_fonts_ID));
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         Spinner spinner = this.fontSpinner;
         spinner.setAdapter(adapter);
@@ -147,8 +148,8 @@ public class TextStyleFragment extends Fragment implements View.OnClickListener,
     public final void onClick(View view) {
         int id = view.getId();
         switch (id) {
-            case 2131296525:
-            case 2131296847:
+            case R.id.img_text_color:
+            case R.id.card_text_color:
                 {
                     ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
                     // Type 1 marks the text colour dialog; the background dialog uses 2, so the
@@ -160,7 +161,7 @@ public class TextStyleFragment extends Fragment implements View.OnClickListener,
                     builder.show(this.requireActivity());
                     return;
                 }
-            case 2131296526:
+            case R.id.btn_size_minus:
                 {
                     // Decrease button: stops at 0, and a result of 0 is raised to 1, so a size of
                     // 1 stays 1.
@@ -184,7 +185,7 @@ public class TextStyleFragment extends Fragment implements View.OnClickListener,
                     }
                     break;
                 }
-            case 2131296527:
+            case R.id.btn_size_plus:
                 {
                     int i = this.textSize;
                     // Increase button: 300 is the cap, so pressing at 300 does nothing.
@@ -211,8 +212,8 @@ public class TextStyleFragment extends Fragment implements View.OnClickListener,
                     }
                     break;
                 }
-            case 2131296514:
-            case 2131296838:
+            case R.id.img_back_color:
+            case R.id.card_back_color:
                 {
                     ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
                     builder.setDialogId(2);
@@ -222,7 +223,7 @@ public class TextStyleFragment extends Fragment implements View.OnClickListener,
                     builder.show(this.requireActivity());
                     return;
                 }
-            case 2131296842:
+            case R.id.card_back_transparent:
                 {
                     this.settings.clear();
                     TextView textView = this.backToggleLabel;
@@ -253,7 +254,7 @@ public class TextStyleFragment extends Fragment implements View.OnClickListener,
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Only drags by the user update the field; the database write waits for
         // onStopTrackingTouch, so one drag causes one write.
-        if (fromUser && seekBar.getId() == 2131296712) {
+        if (fromUser && seekBar.getId() == R.id.seek_text_size) {
             this.textSize = progress;
         }
     }
@@ -263,7 +264,7 @@ public class TextStyleFragment extends Fragment implements View.OnClickListener,
 
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        if (seekBar.getId() == 2131296712) {
+        if (seekBar.getId() == R.id.seek_text_size) {
             // A size of 0 is not stored; the minimum saved size is 1.
             if (this.textSize == 0) {
                 this.textSize = 1;
