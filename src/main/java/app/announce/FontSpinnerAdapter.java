@@ -1,5 +1,6 @@
 package app.announce;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -24,8 +25,7 @@ public final class FontSpinnerAdapter extends ArrayAdapter {
         // alike.
         TextView view = (TextView)super.getView(position, convertView, parent);
         view.setTypeface(TypefaceCache.loadTypeface(this.fragment.requireActivity(), "antonio_regular.ttf"));
-        // ARGB as a signed int; this equals 0xFF888888, an opaque mid grey.
-        view.setTextColor(-7829368);
+        view.setTextColor(Color.GRAY);
         return view;
     }
 
@@ -33,7 +33,7 @@ public final class FontSpinnerAdapter extends ArrayAdapter {
     public final View getView(int position, View convertView, ViewGroup parent) {
         TextView view = (TextView)super.getView(position, convertView, parent);
         view.setTypeface(TypefaceCache.loadTypeface(this.fragment.requireActivity(), "antonio_regular.ttf"));
-        view.setTextColor(-7829368);
+        view.setTextColor(Color.GRAY);
         return view;
     }
 }

@@ -2,6 +2,7 @@ package app.announce;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,10 +62,9 @@ public class TextStyleFragment extends Fragment implements View.OnClickListener,
     public TextStyleFragment() {
         // -1 marks no row loaded until onCreate reads the "_id" argument.
         this.itemId = -1;
-        // -1 is opaque white and -12303292 is 0xFF444444, a dark grey; both are replaced by the
-        // stored row's values in onCreateView.
-        this.textColor = -1;
-        this.backColor = -12303292;
+        // Both are replaced by the stored row's values in onCreateView.
+        this.textColor = Color.WHITE;
+        this.backColor = Color.DKGRAY;
         // Default size before the stored row is read; the seek bar allows 0 to 300.
         this.textSize = 82;
     }

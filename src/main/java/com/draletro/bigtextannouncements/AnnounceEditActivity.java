@@ -17,6 +17,7 @@ import ui.ViewBinder;
 
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -30,7 +31,6 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -75,7 +75,7 @@ public class AnnounceEditActivity extends AppCompatActivity implements AnnounceH
         // next line has no effect.
         window.addFlags(Integer.MIN_VALUE);
         window.setStatusBarColor(getResources().getColor(R.color.primary_dark));
-        window.setNavigationBarColor(-7829368);
+        window.setNavigationBarColor(Color.GRAY);
         setContentView(R.layout.activity_announce_edit_1);
         setSupportActionBar((Toolbar) findViewById(R.id.appbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -116,16 +116,15 @@ public class AnnounceEditActivity extends AppCompatActivity implements AnnounceH
             this.announcement.albumName = "";
             this.announcement.flag = "new";
             this.announcement.textSize = 82;
-            // MEASURED_STATE_MASK is used here as an opaque black colour value.
-            this.announcement.shadowColor = ViewCompat.MEASURED_STATE_MASK;
+            this.announcement.shadowColor = Color.BLACK;
             this.announcement.textItself = "Your text";
             this.announcement.isNoAction = 0;
             this.announcement.isBold = 1;
             this.announcement.isBackTransparent = 0;
             this.announcement.gravity = 0;
             this.announcement.fontIndex = 0;
-            this.announcement.textColor = -1;
-            this.announcement.backColor = -12303292;
+            this.announcement.textColor = Color.WHITE;
+            this.announcement.backColor = Color.DKGRAY;
             this.announcement.alignment = 0;
             this.announcement.shadowRadius = 1;
             this.announcement.shadowX = 5;

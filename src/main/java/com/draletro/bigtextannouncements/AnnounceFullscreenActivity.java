@@ -50,7 +50,7 @@ public class AnnounceFullscreenActivity extends AppCompatActivity implements Vie
         Window window = getWindow();
         window.addFlags(Integer.MIN_VALUE);
         window.setStatusBarColor(getResources().getColor(R.color.primary_dark));
-        window.setNavigationBarColor(-7829368);
+        window.setNavigationBarColor(Color.GRAY);
         setContentView(R.layout.activity_announce_fullscreen_1);
         this.textView = (TextView) findViewById(R.id.txtview);
         ((ImageView) findViewById(R.id.rotateorientation)).setOnClickListener(this);

@@ -5,9 +5,8 @@ import app.announcement.Announcement;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.preference.PreferenceManager;
-
-import androidx.core.view.ViewCompat;
 
 /**
  * Holds state shared by the whole process: the fullscreen rotation step and the default
@@ -37,15 +36,15 @@ public class mainApp extends Application {
             announcement.albumName = "";
             announcement.flag = "new";
             announcement.textSize = 82;
-            announcement.shadowColor = ViewCompat.MEASURED_STATE_MASK;
+            announcement.shadowColor = Color.BLACK;
             announcement.textItself = "Your text";
             announcement.isNoAction = 0;
             announcement.isBold = 1;
             announcement.isBackTransparent = 0;
             announcement.gravity = 0;
             announcement.fontIndex = 0;
-            announcement.textColor = -1;
-            announcement.backColor = -12303292;
+            announcement.textColor = Color.WHITE;
+            announcement.backColor = Color.DKGRAY;
             announcement.alignment = 0;
             announcement.shadowRadius = 1;
             announcement.shadowX = 5;
@@ -56,15 +55,15 @@ public class mainApp extends Application {
             // save is expected to add a separate row.
             Announcement.save(announcement, applicationContext);
             announcement.textSize = 82;
-            announcement.shadowColor = ViewCompat.MEASURED_STATE_MASK;
+            announcement.shadowColor = Color.BLACK;
             announcement.textItself = "This Side >>>";
             announcement.isNoAction = 0;
             announcement.isBold = 1;
             announcement.isBackTransparent = 0;
             announcement.gravity = 0;
             announcement.fontIndex = 0;
-            announcement.textColor = -1;
-            announcement.backColor = -12303292;
+            announcement.textColor = Color.WHITE;
+            announcement.backColor = Color.DKGRAY;
             announcement.alignment = 0;
             announcement.shadowRadius = 1;
             announcement.shadowX = 5;
@@ -73,15 +72,15 @@ public class mainApp extends Application {
             announcement.actionOnClick = "widgetSetting";
             Announcement.save(announcement, applicationContext);
             announcement.textSize = 82;
-            announcement.shadowColor = ViewCompat.MEASURED_STATE_MASK;
+            announcement.shadowColor = Color.BLACK;
             announcement.textItself = "WELCOME";
             announcement.isNoAction = 0;
             announcement.isBold = 1;
             announcement.isBackTransparent = 0;
             announcement.gravity = 0;
             announcement.fontIndex = 0;
-            announcement.textColor = -1;
-            announcement.backColor = -12303292;
+            announcement.textColor = Color.WHITE;
+            announcement.backColor = Color.DKGRAY;
             announcement.alignment = 0;
             announcement.shadowRadius = 1;
             announcement.shadowX = 5;
@@ -90,15 +89,15 @@ public class mainApp extends Application {
             announcement.actionOnClick = "widgetSetting";
             Announcement.save(announcement, applicationContext);
             announcement.textSize = 82;
-            announcement.shadowColor = ViewCompat.MEASURED_STATE_MASK;
+            announcement.shadowColor = Color.BLACK;
             announcement.textItself = "2 Vodka Shots";
             announcement.isNoAction = 0;
             announcement.isBold = 1;
             announcement.isBackTransparent = 0;
             announcement.gravity = 0;
             announcement.fontIndex = 0;
-            announcement.textColor = -1;
-            announcement.backColor = -12303292;
+            announcement.textColor = Color.WHITE;
+            announcement.backColor = Color.DKGRAY;
             announcement.alignment = 0;
             announcement.shadowRadius = 1;
             announcement.shadowX = 5;
