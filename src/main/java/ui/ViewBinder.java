@@ -1,5 +1,6 @@
 package ui;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -27,7 +28,7 @@ public final class ViewBinder {
      * Shows the rate prompt when it was never asked, and records the time it asked.
      */
     public static void bind(AppCompatActivity activity) {
-        if (activity.getSharedPreferences("SP_RATE_LIBRARY", 0).getLong("SP_KEY_LAST_ASK_TIME", 0L) == 0L) {
+        if (activity.getSharedPreferences("SP_RATE_LIBRARY", Context.MODE_PRIVATE).getLong("SP_KEY_LAST_ASK_TIME", 0L) == 0L) {
             showRatePrompt(activity);
             BitmapRenderer.saveLastAskTime(activity, System.currentTimeMillis());
         }

@@ -57,13 +57,13 @@ public final class AnnouncePreviewTask implements Runnable {
                         stream.close();
                         // The toast appears only when the write finished without an exception;
                         // failures are printed and tell the user that the image was not saved.
-                        Toast.makeText(this.activity, "Image saved successfully. Check in your gallery app.", 1).show();
+                        Toast.makeText(this.activity, "Image saved successfully. Check in your gallery app.", Toast.LENGTH_LONG).show();
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
-                        Toast.makeText(this.activity, "Image could not be saved.", 1).show();
+                        Toast.makeText(this.activity, "Image could not be saved.", Toast.LENGTH_LONG).show();
                     } catch (IOException e) {
                         e.printStackTrace();
-                        Toast.makeText(this.activity, "Image could not be saved.", 1).show();
+                        Toast.makeText(this.activity, "Image could not be saved.", Toast.LENGTH_LONG).show();
                     }
                     return;
                 }

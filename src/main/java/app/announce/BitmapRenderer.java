@@ -264,9 +264,8 @@ public abstract class BitmapRenderer implements SupportCallback {
                 ApplicationInfo applicationInfo = candidate.applicationInfo;
                 if (applicationInfo != null) {
                     int flags = applicationInfo.flags;
-                    // Bit value 1 is ApplicationInfo.FLAG_SYSTEM. The first matching provider wins
-                    // and the rest are ignored.
-                    if ((flags & 1) == 1) {
+                    // The first matching provider wins and the rest are ignored.
+                    if ((flags & ApplicationInfo.FLAG_SYSTEM) == ApplicationInfo.FLAG_SYSTEM) {
                         providerInfo = candidate;
                         break;
                     }
@@ -399,7 +398,7 @@ public abstract class BitmapRenderer implements SupportCallback {
      * apply() writes asynchronously. RatePromptListener passes -1 here.
      */
     public static void saveLastAskTime(AppCompatActivity activity, long time) {
-        SharedPreferences.Editor editor = activity.getSharedPreferences("SP_RATE_LIBRARY", 0).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences("SP_RATE_LIBRARY", Context.MODE_PRIVATE).edit();
         editor.putLong("SP_KEY_LAST_ASK_TIME", time);
         editor.apply();
     }

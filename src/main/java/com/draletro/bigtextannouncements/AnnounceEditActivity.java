@@ -16,7 +16,9 @@ import tabs.TabSelectListener;
 import ui.ViewBinder;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -25,6 +27,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -59,7 +62,7 @@ public class AnnounceEditActivity extends AppCompatActivity implements AnnounceH
         // keyboard.
         if (id == R.id.icon) {
             this.editor_text.requestFocus();
-            ((InputMethodManager) getSystemService("input_method")).showSoftInput(this.editor_text, 1);
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.editor_text, InputMethodManager.SHOW_IMPLICIT);
             return;
         }
         if (id == R.id.btnBack) {
@@ -71,9 +74,8 @@ public class AnnounceEditActivity extends AppCompatActivity implements AnnounceH
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         Window window = getWindow();
-        // This is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. Without it, the status bar colour set on the
-        // next line has no effect.
-        window.addFlags(Integer.MIN_VALUE);
+        // Without this flag, the status bar colour set on the next line has no effect.
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(getResources().getColor(R.color.primary_dark));
         window.setNavigationBarColor(Color.GRAY);
         setContentView(R.layout.activity_announce_edit_1);
@@ -174,7 +176,7 @@ public class AnnounceEditActivity extends AppCompatActivity implements AnnounceH
             if (Build.VERSION.SDK_INT >= 31) {
                 saveImage();
                 return true;
-            } else if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            } else if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 saveImage();
                 return true;
             } else {
@@ -225,7 +227,7 @@ public class AnnounceEditActivity extends AppCompatActivity implements AnnounceH
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the first result is checked. An empty result, which can happen when the request is
         // interrupted, does not save.
-        if (grantResults.length > 0 && grantResults[0] == 0) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             saveImage();
         }
     }
