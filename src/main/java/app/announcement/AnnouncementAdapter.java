@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import java.util.ArrayList;
 
-// ğŸ”¹ RecyclerView ka adapter â€” yeh pure card list ko control karta hai
+// 🔹 RecyclerView ka adapter — yeh pure card list ko control karta hai
 public final class AnnouncementAdapter extends Adapter {
     /**
      * Items are cast to Announcement in onBindViewHolder, so every element must be an
@@ -67,7 +67,7 @@ public final class AnnouncementAdapter extends Adapter {
      */
     @Override
     public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // ğŸ”¹ Yahan layout inflate ho raha hai
+        // 🔹 Yahan layout inflate ho raha hai
         return new AnnouncementViewHolder(
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.raw_announcement, parent, false),
                 clickListener // callback pass kiya
@@ -79,7 +79,7 @@ public final class AnnouncementAdapter extends Adapter {
      */
     @Override
     public final void onViewRecycled(ViewHolder viewHolder) {
-        // ğŸ”¹ Jab item recycle ho jaye
+        // 🔹 Jab item recycle ho jaye
         AnnouncementViewHolder holder = (AnnouncementViewHolder) viewHolder;
     }
 }

@@ -10,7 +10,7 @@ import com.draletro.bigtextannouncements.R;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-// ğŸ”¹ Ek single announcement card ka ViewHolder
+// 🔹 Ek single announcement card ka ViewHolder
 public final class AnnouncementViewHolder extends ViewHolder {
     public final TextView titleView;       // Title dikhane ke liye
     public final ImageView leftIcon;       // Left icon
@@ -20,7 +20,7 @@ public final class AnnouncementViewHolder extends ViewHolder {
      */
     public final View.OnClickListener clickListener; // Click event handle karega
 
-    // ğŸ”¹ Constructor â€” UI components ko reference karta hai
+    // 🔹 Constructor — UI components ko reference karta hai
     public AnnouncementViewHolder(View view, AnnounceMenuListener clickListener) {
         // The view passed in must be inflated from the announcement row layout, since the lookups
         // below expect its ids.
