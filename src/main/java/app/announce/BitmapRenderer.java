@@ -217,7 +217,8 @@ public abstract class BitmapRenderer implements SupportCallback {
             return itemsBefore;
         }
         // Smooth result: itemsBefore times the average size per covered position, plus
-        // (getStartAfterPadding() - getDecoratedStart(view)), rounded. For example, 5 * (300 / 3) + (-40) = 460.
+        // (getStartAfterPadding() - getDecoratedStart(view)), rounded. For example,
+        // 5 * (300 / 3) + (-40) = 460.
         return Math.round((((float) itemsBefore) * (((float) Math.abs(helper.getDecoratedEnd(view2) - helper.getDecoratedStart(view))) / ((float) (Math.abs(layoutManager.getPosition(view) - layoutManager.getPosition(view2)) + 1)))) + ((float) (helper.getStartAfterPadding() - helper.getDecoratedStart(view))));
     }
 
